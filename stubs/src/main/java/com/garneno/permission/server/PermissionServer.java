@@ -41,8 +41,9 @@ public class PermissionServer {
     }
 
     private List<Map<String, Object>> rows(String table, String field, Long... values) {
+        List<Long> ids = Arrays.asList(values);
         return data.get(table).stream()
-                .filter(row -> Arrays.asList(values).contains(((Number) row.get(field)).longValue()))
+                .filter(row -> ids.contains(((Number) row.get(field)).longValue()))
                 .collect(Collectors.toList());
     }
 
@@ -72,13 +73,13 @@ public class PermissionServer {
     }
 
     @PostMapping("/service/meun/getMenuRoutes")
-    public List<?> getMenuRoutes(@RequestBody Map<String, Long> dto) {
+    public List<Map<String, Object>> getMenuRoutes(@RequestBody Map<String, Long> dto) {
         return rows("menus", "userId", dto.get("userId"));
     }
 
     @PostMapping("/service/meun/getMenuButtons")
     public Map<Object, Object> getMenuButtons(@RequestBody Map<String, Long> dto) {
-        return rows("menus", "userId", dto.get("userId")).stream()
+        return getMenuRoutes(dto).stream()
                 .collect(Collectors.toMap(row -> row.get("path"), row -> row.get("buttons")));
     }
 
